@@ -241,7 +241,7 @@ public class AudioCropActivity extends Activity implements
 									startTimeaudio = getTimeForTrackFormat(
 											leftThumb, true);
 									endTimeaudio = getTimeForTrackFormat(
-											rightThumb, true);
+											rightThumb - leftThumb, true);
 									Log.e("startTimemp", startTimeaudio);
 									Log.e("endTimemp", endTimeaudio);
 
@@ -643,8 +643,8 @@ public class AudioCropActivity extends Activity implements
 			}
 			outputfile = FileUtilsx.getTargetFileName(outputFile);
 			// ffmpeg arguments: -y overwrites an existing output, -ss placed before -i seeks the
-			// input to startTime, -t limits the length to endTimeaudio, and -vn drops any video
-			// stream so only audio is written.
+			// input to startTime, -t limits the length to endTimeaudio, the selection's length, and
+			// -vn drops any video stream so only audio is written.
 			String[] complexCommand = {
 					FileUtils.getFFmpeg(AudioCropActivity.this), "-y", "-ss",
 					startTime, "-t", endTimeaudio, "-i", inputFileName, "-vn",

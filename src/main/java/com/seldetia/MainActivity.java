@@ -159,10 +159,11 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
                 MediaStore.Video.VideoColumns.DURATION,
                 MediaStore.Video.VideoColumns.DATE_ADDED};
 
-        // Lists videos whose path contains the app folder name, newest id first; the LIKE pattern
-        // matches the name anywhere in the path.
+        // Lists the creations, .mp3 files that the media store keeps in its audio table, whose path
+        // contains the app folder name, newest id first; the LIKE pattern matches the name anywhere
+        // in the path.
         ecursor = MainActivity.this.managedQuery(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, parameters,
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, parameters,
                 MediaColumns.DATA +" like ? ", whereData,
                 BaseColumns._ID+" DESC");
         // This first move is repeated by the if below and has no effect of its own.
@@ -170,7 +171,7 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
 
         if (ecursor.moveToFirst()) {
             do {
-                Uri finaluri=Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                Uri finaluri=Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         getLong(ecursor));
 
                 int TITLE= ecursor
@@ -221,6 +222,12 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
                             .getExtras().getString("songIndex");
                     pathAudio.substring(pathAudio
                             .lastIndexOf("/") + 1);
+                    Intent intent=new Intent(getApplicationContext(),AudioCropActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.putExtra("songIndex", pathAudio);
+                    startActivity(intent);
+
+                    finish();
                 }
                 if (requestCode == RESULT_FROM_GALLERY) {
                     // Reached only with RESULT_OK, but a null intent would still throw here.
