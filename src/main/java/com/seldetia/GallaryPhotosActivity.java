@@ -23,20 +23,11 @@ public class GallaryPhotosActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_gallary_list);
-        ((TextView) findViewById(R.id.textViewTitle)).setText(getIntent().getStringExtra("AlubumName"));
-        findViewById(R.id.imageViewBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
+        ListView listView = showList(this, getIntent().getStringExtra("AlubumName"));
         ArrayList<String> names = new ArrayList<String>();
         for (MediaObject video : FileUtilsx.cursorData) {
             names.add(new File(video.getPath()).getName());
         }
-        ListView listView = (ListView) findViewById(R.id.listView);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -46,5 +37,21 @@ public class GallaryPhotosActivity extends Activity {
                 startActivity(intent);
             }
         });
+    }
+
+    /**
+     * Shows the list screen layout with the given title, its back button doing what back does, and
+     * returns its list.
+     */
+    static ListView showList(final Activity activity, CharSequence title) {
+        activity.setContentView(R.layout.activity_gallary_list);
+        ((TextView) activity.findViewById(R.id.textViewTitle)).setText(title);
+        activity.findViewById(R.id.imageViewBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onBackPressed();
+            }
+        });
+        return (ListView) activity.findViewById(R.id.listView);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.seldetia.model.MyVideo;
 
@@ -21,22 +20,13 @@ public class MyCreation extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_gallary_list);
-        ((TextView) findViewById(R.id.textViewTitle)).setText("My creations");
-        findViewById(R.id.imageViewBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-
         ArrayList<String> rows = new ArrayList<String>();
         for (MyVideo video : MainActivity.mp3_arraylist) {
             rows.add(video.getName() + "\n"
                     + VideoCropActivity.getTimeForTrackFormat(Integer.parseInt(video.getMp3_duration()), true)
                     + "   " + video.getMp3_size() + " MB");
         }
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = GallaryPhotosActivity.showList(this, "My creations");
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
-import android.widget.TextView;
 
 /**
  * Lists the media store's songs by title; a tap returns the song's file path as extra "songIndex".
@@ -19,19 +18,10 @@ public class PlayListActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_gallary_list);
-        ((TextView) findViewById(R.id.textViewTitle)).setText("Songs");
-        findViewById(R.id.imageViewBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
         final Cursor cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaColumns._ID, MediaColumns.TITLE, MediaColumns.DATA},
                 null, null, MediaColumns.TITLE);
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = GallaryPhotosActivity.showList(this, "Songs");
         listView.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor,
                 new String[]{MediaColumns.TITLE}, new int[]{android.R.id.text1}, 0));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -20,7 +20,7 @@ public class AudioCropActivityTest {
     public void theSelectedPartOfASongIsCutOut() throws Exception {
         TestMedia.mediaStore();
         Robolectric.setupActivity(MainActivity.class); // makes the output folder
-        Intent intent = new Intent().putExtra("songIndex", TestMedia.make("Music/tone.mp3", 6).getPath());
+        Intent intent = new Intent().putExtra("songIndex", TestMedia.make("Music/tone.mp3", 8).getPath());
         AudioCropActivity crop = Robolectric.buildActivity(AudioCropActivity.class, intent).setup().get();
 
         // Play, and the player's prepared event arrives once playback has started, as on a device.

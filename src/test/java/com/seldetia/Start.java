@@ -1,12 +1,11 @@
 package com.seldetia;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.provider.MediaStore;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.seldetia.model.MyVideo;
 
 import host.MediaStoreProvider;
 
@@ -32,6 +31,9 @@ public class Start {
             System.out.println(item.msg);
         }
         System.out.println("creations listed: " + MainActivity.mp3_arraylist.size());
+        for (MyVideo creation : MainActivity.mp3_arraylist) {
+            System.out.println("  " + creation.getName());
+        }
     }
 
     private static void print(View view) {
