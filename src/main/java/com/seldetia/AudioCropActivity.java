@@ -20,11 +20,13 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.seldetia.model.VideoPlayerState;
 import com.seldetia.utill.FileUtilsx;
@@ -289,29 +291,33 @@ public class AudioCropActivity extends Activity implements
 	}
 
 	@SuppressLint("NewApi")
-	private void initVideoView() {
+	private void initVideoView() throws IOException {
 
 		videoView = (ImageView) findViewById(R.id.videoview);
 
 		endTime = getTimeForTrackFormat(mp.getDuration(), true);
 
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(path);
-		// Integer.valueOf throws if the key is absent; onCreate catches any exception from
-		// initVideoView.
-		oVWidth = Integer
-				.valueOf(retriever
-						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-		oVHeight = Integer
-				.valueOf(retriever
-						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-		// The rotation key exists only from API 17, so older devices are treated as unrotated.
-		if (Build.VERSION.SDK_INT > 16) {
-			rotatiobDegree = Integer
+		try {
+			retriever.setDataSource(path);
+			// Integer.valueOf throws if the key is absent; onCreate catches any exception from
+			// initVideoView.
+			oVWidth = Integer
 					.valueOf(retriever
-							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-		} else {
-			rotatiobDegree = 0;
+							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+			oVHeight = Integer
+					.valueOf(retriever
+							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+			// The rotation key exists only from API 17, so older devices are treated as unrotated.
+			if (Build.VERSION.SDK_INT > 16) {
+				rotatiobDegree = Integer
+						.valueOf(retriever
+								.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+			} else {
+				rotatiobDegree = 0;
+			}
+		} finally {
+			retriever.release();
 		}
 
 		// This replaces the prepared listener set in FindByID, because initVideoView runs
@@ -408,7 +414,8 @@ public class AudioCropActivity extends Activity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Frees the native player; mp must not be used after this.
+		// Stops the observer before freeing the native player; mp must not be used after this.
+		audiState.removeCallbacksAndMessages(null);
 		mp.release();
 	}
 
@@ -438,12 +445,12 @@ public class AudioCropActivity extends Activity implements
 				videoControlBtn.setBackgroundResource(R.drawable.play);
 			}
 
-			videoControlBtn.setBackgroundResource(R.drawable.pause);
 			mp.stop();
 			mp.reset();
 			mp.setDataSource(path);
 			mp.prepare();
 			mp.start();
+			videoControlBtn.setBackgroundResource(R.drawable.pause);
 			// Places the playing marker at the left thumb, and then the observer takes over
 			// tracking.
 			videoSliceSeekBar.videoPlayingProgress(videoSliceSeekBar
@@ -669,6 +676,7 @@ public class AudioCropActivity extends Activity implements
 						durationToprogtess(line);
 					}
 				}
+				return process.exitValue() == 0;
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -677,8 +685,7 @@ public class AudioCropActivity extends Activity implements
 				// task.
 				Util.destroyProcess(process);
 			}
-			// The result is always false; onPostExecute does not read it and opens the output
-			// either way.
+			// Reached only when ffmpeg could not be started; onPostExecute then opens nothing.
 			return false;
 
 		}
@@ -689,10 +696,15 @@ public class AudioCropActivity extends Activity implements
 
 			calcelProgressDialog();
 			isRunning = false;
+			if (!result) {
+				Toast.makeText(AudioCropActivity.this, "The audio could not be cut",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 
-			// The text after the last dot is passed as the scan's type string.
-			outputformat = outputfile
-					.substring(outputfile.lastIndexOf(".") + 1);
+			// The type of the text after the last dot is passed as the scan's MIME type.
+			outputformat = MimeTypeMap.getSingleton().getMimeTypeFromExtension(outputfile
+					.substring(outputfile.lastIndexOf(".") + 1));
 
 			File f1 = new File(outputfile);
 			// Scans the new file so it shows up in the media store and in other apps.
@@ -706,10 +718,10 @@ public class AudioCropActivity extends Activity implements
 					VideoViewActivity.class);
 			i.putExtra("outputfilepath", outputfile);
 			i.putExtra("isfrommain", "0");
-			// CLEAR_TASK together with finish leaves the result screen as the only activity in the
-			// task.
+			// CLEAR_TASK, which works only with NEW_TASK, together with finish leaves the result
+			// screen as the only activity in the task.
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(i);
 			if (mInterstitialAd.isLoaded()) {
 				mInterstitialAd.show();

@@ -268,6 +268,7 @@ public class GallaryListActivity extends Activity
 				FileUtilsx.cursorData.addAll(Utils.extractMediaList(mPhotoCursor, MediaType.VIDEO));
 				Log.d("cursorsize",""+FileUtilsx.cursorData.size());	
 			}
+			mPhotoCursor.close();
 		}
 		catch (Exception e)
 		{

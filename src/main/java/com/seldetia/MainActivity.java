@@ -2,6 +2,7 @@ package com.seldetia;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -183,8 +184,8 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
                 int SIZE= ecursor
                         .getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE);String data_size=ecursor.getString(SIZE);
                 // Converts bytes to megabytes, for example 5242880 bytes gives 5.0 and is shown as
-                // "5"; a null size makes parseFloat throw.
-                float sizeInMbFloat=	Float.parseFloat(data_size)/(1024*1024);
+                // "5"; a null size is shown as "0".
+                float sizeInMbFloat=	data_size == null ? 0 : Float.parseFloat(data_size)/(1024*1024);
                 String sizeInMb=new DecimalFormat("##.##").format(sizeInMbFloat);
 
                 int DURATION=ecursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
@@ -223,7 +224,7 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
                     pathAudio.substring(pathAudio
                             .lastIndexOf("/") + 1);
                     Intent intent=new Intent(getApplicationContext(),AudioCropActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("songIndex", pathAudio);
                     startActivity(intent);
 
@@ -236,9 +237,9 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
 
                     String  fullQualifiedName=picturePath;
                     Intent intent=new Intent(getApplicationContext(),VideoCropActivity.class);
-                    // Clearing the task makes the crop screen the new root, so this activity
-                    // finishes rather than staying behind it.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    // Clearing the task, which works only with NEW_TASK, makes the crop screen the
+                    // new root, so this activity finishes rather than staying behind it.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("videofilename", fullQualifiedName);
                     startActivity(intent);
 
@@ -408,7 +409,11 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
             case R.id.action_rate:
                 Uri uri = Uri.parse("market://details?id="+getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(goToMarket);
+                try {
+                    startActivity(goToMarket);
+                }
+                catch (ActivityNotFoundException e) {
+                }
                 break;
 
             case R.id.action_moreby:

@@ -21,9 +21,11 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.seldetia.model.VideoPlayerState;
@@ -225,28 +227,40 @@ public class VideoCropActivity extends Activity {
 	} // END FindById
 
 	@SuppressLint("NewApi")
-	private void initVideoView()
+	private void initVideoView() throws IOException
 	{
 		videoView = (VideoView) findViewById(R.id.videoview);
 		videoView.setVideoPath(path);
 		endTime = getTimeForTrackFormat(videoView.getDuration(), true);
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(path);
-		oVWidth = Integer.valueOf(retriever
-				.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-		oVHeight = Integer.valueOf(retriever
-				.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-		// The rotation metadata key is read only above API 16. Older devices are treated as
-		// unrotated.
-		if (Build.VERSION.SDK_INT > 16)
+		try
 		{
-			rotatiobDegree = Integer
-					.valueOf(retriever
-							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+			retriever.setDataSource(path);
+			oVWidth = Integer.valueOf(retriever
+					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+			oVHeight = Integer.valueOf(retriever
+					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+			// The rotation metadata key is read only above API 16. Older devices are treated as
+			// unrotated.
+			if (Build.VERSION.SDK_INT > 16)
+			{
+				rotatiobDegree = Integer
+						.valueOf(retriever
+								.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+			}
+			else
+			{
+				rotatiobDegree = 0;
+			}
 		}
-		else
+		catch (RuntimeException e)
 		{
-			rotatiobDegree = 0;
+			// An unreadable file or a missing key leaves these values as they are; the player's
+			// listeners below are still set.
+		}
+		finally
+		{
+			retriever.release();
 		}
 
 		// observer will called when the onPrepare finished
@@ -487,43 +501,38 @@ public class VideoCropActivity extends Activity {
 	        String str1 = String.valueOf(videoPlayerState.getDuration()/1000);
 
 			inputFileName = path;
-		// Only the lowercase extension is replaced with .mp3. An uppercase name matches the test
-		// but keeps its extension in replace().
-		if (inputFileName.contains(".3gp")
-				|| inputFileName.contains(".3GP"))
+		// The extension is matched and replaced with .mp3 in any case, so CLIP.MP4 gives an .mp3
+		// name too.
+		if (inputFileName.toLowerCase().contains(".3gp"))
 		{
 
-			outPutPath = FileUtilsx.getTargetFileName(inputFileName.replace(
-					".3gp", ".mp3"));
+			outPutPath = FileUtilsx.getTargetFileName(inputFileName.replaceAll(
+					"(?i)\\.3gp", ".mp3"));
 		}
-		else if (inputFileName.contains(".flv")
-				|| inputFileName.contains(".FLv"))
+		else if (inputFileName.toLowerCase().contains(".flv"))
 		{
 
-			outPutPath = FileUtilsx.getTargetFileName(inputFileName.replace(
-					".flv", ".mp3"));
+			outPutPath = FileUtilsx.getTargetFileName(inputFileName.replaceAll(
+					"(?i)\\.flv", ".mp3"));
 		}
-		else if (inputFileName.contains(".mov")
-				|| inputFileName.contains(".MOV"))
+		else if (inputFileName.toLowerCase().contains(".mov"))
 		{
 
-			outPutPath = FileUtilsx.getTargetFileName(inputFileName.replace(
-					".mov", ".mp3"));
+			outPutPath = FileUtilsx.getTargetFileName(inputFileName.replaceAll(
+					"(?i)\\.mov", ".mp3"));
 		}
 
-		else if (inputFileName.contains(".wmv")
-				|| inputFileName.contains(".WMV"))
+		else if (inputFileName.toLowerCase().contains(".wmv"))
 		{
 
-			outPutPath = FileUtilsx.getTargetFileName(inputFileName.replace(
-					".wmv", ".mp3"));
+			outPutPath = FileUtilsx.getTargetFileName(inputFileName.replaceAll(
+					"(?i)\\.wmv", ".mp3"));
 		}
-		else if (inputFileName.contains(".mp4")
-				|| inputFileName.contains(".MP4"))
+		else if (inputFileName.toLowerCase().contains(".mp4"))
 		{
 
-			outPutPath = FileUtilsx.getTargetFileName(inputFileName.replace(
-					".mp4", ".mp3"));
+			outPutPath = FileUtilsx.getTargetFileName(inputFileName.replaceAll(
+					"(?i)\\.mp4", ".mp3"));
 		}
 		else
 		{
@@ -559,6 +568,7 @@ public class VideoCropActivity extends Activity {
 						
 					}
 				}
+				return process.exitValue() == 0;
 			}
 
 			catch (IOException e)
@@ -579,7 +589,13 @@ public class VideoCropActivity extends Activity {
 			super.onPostExecute(result);
 			  calcelProgressDialog();
 			  isRunning = false;
-			outputformat = outputfile.substring(outputfile.lastIndexOf(".")+1);
+			if (!result)
+			{
+				Toast.makeText(VideoCropActivity.this, "The audio could not be cut", Toast.LENGTH_LONG).show();
+				return;
+			}
+			outputformat = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+					outputfile.substring(outputfile.lastIndexOf(".")+1));
 			File outFile = new File(outputfile);          
 		    // Registers the new file with the media scanner so other apps and the gallery can see
 		    // it without a rescan.
@@ -599,14 +615,14 @@ public class VideoCropActivity extends Activity {
 	    
 		    sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(outFile)));
 		    
-						// CLEAR_TASK together with CLEAR_TOP starts VideoViewActivity as the only
-						// task member, so back does not return to this screen.
+						// CLEAR_TASK, which works only with NEW_TASK, starts VideoViewActivity as the
+						// only task member, so back does not return to this screen.
 						Intent i = new Intent(VideoCropActivity.this,
 								VideoViewActivity.class);
 						i.putExtra("outputfilepath", outputfile);
 						i.putExtra("isfrommain", "0");
 						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-								| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+								| Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						startActivity(i);
 						if (mInterstitialAd.isLoaded())
 						{

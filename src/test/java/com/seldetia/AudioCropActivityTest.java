@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioCropActivityTest {
@@ -42,5 +46,20 @@ public class AudioCropActivityTest {
         AudioCropActivity again = Robolectric.buildActivity(AudioCropActivity.class, intent).setup().get();
         again.findViewById(R.id.btn_back).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingWhilePlayingStopsFollowingThePlayer() throws Exception {
+        Intent intent = new Intent().putExtra("songIndex", TestMedia.make("Music/tone.mp3", 2).getPath());
+        ActivityController<AudioCropActivity> controller = Robolectric.buildActivity(AudioCropActivity.class, intent).setup();
+        controller.get().findViewById(R.id.buttonply).performClick();
+        MediaPlayer player = ReflectionHelpers.getField(controller.get(), "mp");
+        shadowOf(player).getOnPreparedListener().onPrepared(player);
+        controller.get().onBackPressed();
+        controller.pause().stop();
+        // A released player refuses every call, as on a device.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -43,10 +45,16 @@ public class MainActivityTest {
         assertTrue(kept.createNewFile());
         TestMedia.index(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, kept, "x", 0);
         TestMedia.index(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new File(TestMedia.output(), "gone.mp3"), "x", 0);
+        File unsized = new File(TestMedia.output(), "song-0-1.mp3"); // indexed without a size
+        assertTrue(unsized.createNewFile());
+        ContentValues values = new ContentValues();
+        values.put("_data", unsized.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         Robolectric.setupActivity(MainActivity.class);
-        assertEquals(1, MainActivity.mp3_arraylist.size());
-        assertEquals(kept.getPath(), MainActivity.mp3_arraylist.get(0).get_Original_Path());
-        assertEquals("1", MainActivity.mp3_arraylist.get(0).getMp3_size());
+        assertEquals(2, MainActivity.mp3_arraylist.size());
+        assertEquals("0", MainActivity.mp3_arraylist.get(0).getMp3_size());
+        assertEquals(kept.getPath(), MainActivity.mp3_arraylist.get(1).get_Original_Path());
+        assertEquals("1", MainActivity.mp3_arraylist.get(1).getMp3_size());
     }
 
     @Test

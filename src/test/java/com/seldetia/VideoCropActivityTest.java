@@ -1,11 +1,13 @@
 package com.seldetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -17,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -66,5 +71,31 @@ public class VideoCropActivityTest {
         assertEquals((player.getDuration() - start) / 1000, TestMedia.length(mp3), 1);
         assertEquals(new File(TestMedia.output(), "clip-0-1.mp3").getPath(),
                 FileUtilsx.getTargetFileName(FileUtilsx.getTargetFileName(video.getPath().replace(".mp4", ".mp3"))));
+    }
+
+    @Test
+    public void aVideoWithoutSoundOrSizeKeysIsTrimmableButMakesNoMp3() throws Exception {
+        Robolectric.setupActivity(MainActivity.class); // makes the output folder
+        File video = new File(TestMedia.output().getParentFile(), "DCIM/silent.mp4");
+        video.getParentFile().mkdirs();
+        TestMedia.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=2",
+                "-pix_fmt", "yuv420p", video.getPath());
+        VideoCropActivity crop = Robolectric.buildActivity(VideoCropActivity.class,
+                new Intent().putExtra("videofilename", video.getPath())).setup().get();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(video.getPath());
+        player.prepare();
+        VideoView videoView = crop.findViewById(R.id.videoview);
+        shadowOf(videoView).getOnPreparedListener().onPrepared(player);
+        assertEquals(2000, ((VideoSliceSeekBarH) crop.findViewById(R.id.seek_bar)).getRightProgress());
+
+        crop.findViewById(R.id.btn_createvideo).performClick();
+        for (int i = 0; i < 600 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals("The audio could not be cut", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(crop).getNextStartedActivity());
     }
 }
