@@ -62,7 +62,7 @@ public class AudioCropActivity extends Activity implements
 	String startTimeaudio = "05";
 	String endTimeaudio = "30";
 
-	int rotatiobDegree;
+	int rotationDegree;
 	RelativeLayout rlAudio;
 	TextView tvAudioName;
 	String path, pathAudio;
@@ -310,11 +310,11 @@ public class AudioCropActivity extends Activity implements
 							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 			// The rotation key exists only from API 17, so older devices are treated as unrotated.
 			if (Build.VERSION.SDK_INT > 16) {
-				rotatiobDegree = Integer
+				rotationDegree = Integer
 						.valueOf(retriever
 								.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 			} else {
-				rotatiobDegree = 0;
+				rotationDegree = 0;
 			}
 		} finally {
 			retriever.release();
@@ -415,7 +415,7 @@ public class AudioCropActivity extends Activity implements
 	public void onDestroy() {
 		super.onDestroy();
 		// Stops the observer before freeing the native player; mp must not be used after this.
-		audiState.removeCallbacksAndMessages(null);
+		audioState.removeCallbacksAndMessages(null);
 		mp.release();
 	}
 
@@ -455,7 +455,7 @@ public class AudioCropActivity extends Activity implements
 			// tracking.
 			videoSliceSeekBar.videoPlayingProgress(videoSliceSeekBar
 					.getLeftProgress());
-			audiState.startAudioProgressObserving();
+			audioState.startAudioProgressObserving();
 			isPlaying2 = true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -484,7 +484,7 @@ public class AudioCropActivity extends Activity implements
 	 * duration. For example, "time=00:01:30.50" gives 90.5 s, and against a 180 s track that is
 	 * 50. A line without "time=" returns the last value found.
 	 */
-	private int durationToprogtess(String msg) {
+	private int durationToProgress(String msg) {
 		int progress = 0;
 		Pattern timePattern = Pattern.compile(timeRe);
 		Matcher timeMatcher = timePattern.matcher(msg);
@@ -509,9 +509,9 @@ public class AudioCropActivity extends Activity implements
 				// Whole seconds of the loaded track; the division truncates, so 180900 ms becomes
 				// 180.
 				String st = String.valueOf((mp.getDuration()) / 1000);
-				toatalSecond = Integer.parseInt(st);
+				durationInSeconds = Integer.parseInt(st);
 
-				progress = (int) (100.0F * totalSecond / toatalSecond);
+				progress = (int) (100.0F * totalSecond / durationInSeconds);
 				updateInMili(totalSecond);
 			}
 			last = progress;
@@ -523,7 +523,7 @@ public class AudioCropActivity extends Activity implements
 		return progress;
 	}
 
-	private float toatalSecond;
+	private float durationInSeconds;
 
 	/**
 	 * Posted to the main looper because the dialog may only be touched from the UI thread, while
@@ -536,24 +536,24 @@ public class AudioCropActivity extends Activity implements
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				percen = (time2 * 100.0) / toatalSecond;
+				percent = (time2 * 100.0) / durationInSeconds;
 				// Adds 15 to the displayed figure, capped at 100. For example, 50 shows as 65 and
 				// 90 shows as 100.
-				if (percen + 15 > 100) {
-					percen = 100;
+				if (percent + 15 > 100) {
+					percent = 100;
 				} else {
-					percen += 15;
+					percent += 15;
 				}
 				mProgressDialog
 						.setMessage("Making Ringtone..."
-								+ String.format("%.0f", percen) + "%");
+								+ String.format("%.0f", percent) + "%");
 			}
 		});
 	}
 
 	int last = 0;
 	ProgressDialog mProgressDialog;
-	double percen = 0;
+	double percent = 0;
 	/**
 	 * Matches ffmpeg's "time=00:01:30.50"; the two-digit groups mean a time written in another
 	 * layout is not counted.
@@ -564,12 +564,12 @@ public class AudioCropActivity extends Activity implements
 		mProgressDialog = new ProgressDialog(AudioCropActivity.this);
 		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		mProgressDialog.setMessage("Making Ringtone..."
-				+ String.format("%.0f", percen) + "%");
+				+ String.format("%.0f", percent) + "%");
 		mProgressDialog.setCancelable(false);
 		mProgressDialog.show();
 	}
 
-	private void calcelProgressDialog() {
+	private void cancelProgressDialog() {
 		if (mProgressDialog != null) {
 			mProgressDialog.cancel();
 			mProgressDialog = null;
@@ -664,7 +664,7 @@ public class AudioCropActivity extends Activity implements
 				process = Runtime.getRuntime().exec(complexCommand);
 
 				// ffmpeg writes its progress to stderr, so that stream is read until the process
-				// ends; each line goes to durationToprogtess to update the dialog.
+				// ends; each line goes to durationToProgress to update the dialog.
 				while (!Util.isProcessCompleted(process)) {
 					BufferedReader reader = new BufferedReader(
 							new InputStreamReader(process.getErrorStream()));
@@ -673,7 +673,7 @@ public class AudioCropActivity extends Activity implements
 
 					while ((line = reader.readLine()) != null) {
 						Log.e("process", line);
-						durationToprogtess(line);
+						durationToProgress(line);
 					}
 				}
 				return process.exitValue() == 0;
@@ -694,7 +694,7 @@ public class AudioCropActivity extends Activity implements
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 
-			calcelProgressDialog();
+			cancelProgressDialog();
 			isRunning = false;
 			if (!result) {
 				Toast.makeText(AudioCropActivity.this, "The audio could not be cut",
@@ -732,7 +732,7 @@ public class AudioCropActivity extends Activity implements
 	}
 
 	/* Handler that follows playback and pauses it at the right bound of the selection */
-	private AudioStateObserver audiState = new AudioStateObserver();
+	private AudioStateObserver audioState = new AudioStateObserver();
 	/**
 	 * Polls playback every 50 ms, moving the seek bar's playing marker and pausing once the
 	 * position reaches the right thumb.

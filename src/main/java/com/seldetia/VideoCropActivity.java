@@ -54,7 +54,7 @@ public class VideoCropActivity extends Activity {
 	private TextView tv_filename, textViewLeft, textViewRight;
 	String path, outputfile;
 	int screenWidth, tempLeft, tempRight, tempTop, tempBottom, oVWidth,
-			oVHeight, rotatiobDegree;
+			oVHeight, rotationDegree;
 	ProgressDialog progress;
 	String startTime = "00";
 	InterstitialAd mInterstitialAd;
@@ -64,13 +64,13 @@ public class VideoCropActivity extends Activity {
 		{
 			mProgressDialog = new ProgressDialog(this);
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-			// Shows the percen value left over from any earlier run, which is 0 on the first run.
-			mProgressDialog.setMessage("Making Ringtone..." + String.format("%.0f", percen)+"%");
+			// Shows the percent value left over from any earlier run, which is 0 on the first run.
+			mProgressDialog.setMessage("Making Ringtone..." + String.format("%.0f", percent)+"%");
 			mProgressDialog.setCancelable(false);
 			mProgressDialog.show();
 		}
 		
-		private void calcelProgressDialog()
+		private void cancelProgressDialog()
 		{
 			if(mProgressDialog!=null)
 			{
@@ -244,13 +244,13 @@ public class VideoCropActivity extends Activity {
 			// unrotated.
 			if (Build.VERSION.SDK_INT > 16)
 			{
-				rotatiobDegree = Integer
+				rotationDegree = Integer
 						.valueOf(retriever
 								.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 			}
 			else
 			{
-				rotatiobDegree = 0;
+				rotationDegree = 0;
 			}
 		}
 		catch (RuntimeException e)
@@ -428,7 +428,7 @@ public class VideoCropActivity extends Activity {
 	 * Turns one line of ffmpeg stderr into a percentage of the video's length. Lines without
 	 * "time=" return the previous result so the progress never falls back to 0.
 	 */
-	private int durationToprogtess(String line)
+	private int durationToProgress(String line)
 	{
 		int progress = 0;
 		Pattern mDurationPattern = Pattern.compile(timeRe);
@@ -461,10 +461,10 @@ public class VideoCropActivity extends Activity {
 			Log.e("time", "totalSecond:" + totalSeconds);
 
 			String second = String.valueOf(videoView.getDuration()/1000);
-			// The video duration is cut to whole seconds. It is also stored in toatalSecond for
+			// The video duration is cut to whole seconds. It is also stored in durationInSeconds for
 			// updateInMili to divide by.
-			toatalSecond = (float) Integer.parseInt(second);
-			progress = (int) ((100 * totalSeconds) / toatalSecond);
+			durationInSeconds = (float) Integer.parseInt(second);
+			progress = (int) ((100 * totalSeconds) / durationInSeconds);
 			updateInMili(totalSeconds);
 		}
         // Remembered so the next line without a timestamp can return the same value.
@@ -564,7 +564,7 @@ public class VideoCropActivity extends Activity {
 					{
 						Log.e("process", line);
 
-						durationToprogtess(line);
+						durationToProgress(line);
 						
 					}
 				}
@@ -587,7 +587,7 @@ public class VideoCropActivity extends Activity {
 		protected void onPostExecute(Boolean result)
 		{
 			super.onPostExecute(result);
-			  calcelProgressDialog();
+			  cancelProgressDialog();
 			  isRunning = false;
 			if (!result)
 			{
@@ -654,7 +654,7 @@ public class VideoCropActivity extends Activity {
 		} // END onclick= VideoTrimasync calls
 	};
 	
-	private float toatalSecond;
+	private float durationInSeconds;
 	/**
 	 * ffmpeg output is read on the background thread, but the dialog may only be touched on the UI
 	 * thread, so the update is posted to the main looper.
@@ -664,20 +664,20 @@ public class VideoCropActivity extends Activity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-            	percen = (100.0 * time )/toatalSecond;
+            	percent = (100.0 * time )/durationInSeconds;
               	// Adds a fixed 15 points to the shown percentage, capped at 100. For example, a
               	// real 50% shows as 65%, and 90% shows as 100%.
-              	if (percen + 15 > 100){
-              		percen = 100;
+              	if (percent + 15 > 100){
+              		percent = 100;
               	} else {
-              		percen = percen + 15;
+              		percent = percent + 15;
               	}
-            	mProgressDialog.setMessage("Making Ringtone..." + String.format("%.0f", percen)+"%");
+            	mProgressDialog.setMessage("Making Ringtone..." + String.format("%.0f", percent)+"%");
             }
         });
     }
 	
-	double percen = 0;
+	double percent = 0;
 	public void SearchVideo(Context context, String songPath, int lwidth, int lheight) {
 	    
 	    Uri MEDIA_EXTERNAL_CONTENT_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
