@@ -54,7 +54,7 @@ public class AudioCropActivity extends Activity implements
 	View videoControlBtn;
 	private MediaPlayer mp;
 	private TextView textViewLeft, textViewRight, tv_filename;
-	boolean isPlaying2 = false;
+	boolean isPlaying = false;
 	VideoSliceSeekBarH videoSliceSeekBar;
 	private VideoPlayerState videoPlayerState = new VideoPlayerState();
 	// seekbar values
@@ -207,9 +207,9 @@ public class AudioCropActivity extends Activity implements
 
 		tv_filename = (TextView) findViewById(R.id.tv_filename);
 		// Keeps only the part after the last slash, so the shown name is the bare file name.
-		String filename2 = path.substring(path.lastIndexOf("/")).replaceAll(
+		String filename = path.substring(path.lastIndexOf("/")).replaceAll(
 				"/", "");
-		tv_filename.setText(filename2);
+		tv_filename.setText(filename);
 
 		videoControlBtn = (View) findViewById(R.id.buttonply);
 		videoControlBtn.performClick();
@@ -221,7 +221,7 @@ public class AudioCropActivity extends Activity implements
 				if (mp.isPlaying()) {
 					Log.e("VideoCrop in", mp.isPlaying() + "");
 					stopPlaying();
-					isPlaying2 = false;
+					isPlaying = false;
 				} else {
 					StartPlaying();
 				}
@@ -456,7 +456,7 @@ public class AudioCropActivity extends Activity implements
 			videoSliceSeekBar.videoPlayingProgress(videoSliceSeekBar
 					.getLeftProgress());
 			audioState.startAudioProgressObserving();
-			isPlaying2 = true;
+			isPlaying = true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -592,12 +592,12 @@ public class AudioCropActivity extends Activity implements
 		@Override
 		protected synchronized Boolean doInBackground(Object... params) {
 
-			String str = String
+			String start = String
 					.valueOf((videoPlayerState.getStart()) / 1000);
-			String st = String
+			String length = String
 					.valueOf((videoPlayerState.getDuration()) / 1000);
-			Log.e(str, str);
-			Log.e(st, st);
+			Log.e(start, start);
+			Log.e(length, length);
 
 			inputFileName = path;
 

@@ -147,7 +147,7 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
         ibSaved.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                compresVideos();
+                openMyCreation();
             }
         });
         String whereData[]
@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
         if (ecursor.moveToFirst()) {
             do {
                 Uri finaluri=Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                        getLong(ecursor));
+                        getId(ecursor));
 
                 int TITLE= ecursor
                         .getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DISPLAY_NAME);
@@ -250,7 +250,7 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
                 break;
         }
     }
-    private String getLong(Cursor pcursor) {
+    private String getId(Cursor pcursor) {
         int columnIndex = pcursor
                 .getColumnIndexOrThrow(MediaStore.Video.Media._ID);
         String mstring= pcursor.getLong(columnIndex) + "";
@@ -285,11 +285,11 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
 
     }
 
-    private void compresVideos() {
+    private void openMyCreation() {
 
-        Intent intentz = new Intent(MainActivity.this, MyCreation.class);
-        intentz.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intentz);
+        Intent intent = new Intent(MainActivity.this, MyCreation.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
 
         // The ad is shown only if it has finished loading; the creation screen starts either way
         // and this activity ends.

@@ -187,9 +187,9 @@ public class VideoCropActivity extends Activity {
 		videoSliceSeekBar = (VideoSliceSeekBarH) findViewById(R.id.seek_bar);
 		tv_filename = (TextView) findViewById(R.id.tv_filename);
 		// Keeps only the part after the last '/'. The remaining slash is then stripped.
-		String filename2 = path.substring(path.lastIndexOf("/"));
-		filename2 = filename2.replaceAll("/", "");
-		tv_filename.setText(filename2);
+		String filename = path.substring(path.lastIndexOf("/"));
+		filename = filename.replaceAll("/", "");
+		tv_filename.setText(filename);
 		videoControlBtn = findViewById(R.id.buttonply);
 		videoControlBtn.setOnClickListener(new View.OnClickListener()
 		{
@@ -498,7 +498,7 @@ public class VideoCropActivity extends Activity {
 			// Start and length are in milliseconds and are cut to whole seconds for ffmpeg's -ss
 			// and -t.
 			String ss = String.valueOf(videoPlayerState.getStart()/1000);
-	        String str1 = String.valueOf(videoPlayerState.getDuration()/1000);
+	        String length = String.valueOf(videoPlayerState.getDuration()/1000);
 
 			inputFileName = path;
 		// The extension is matched and replaced with .mp3 in any case, so CLIP.MP4 gives an .mp3
@@ -542,7 +542,7 @@ public class VideoCropActivity extends Activity {
 		outputfile = FileUtilsx.getTargetFileName(outPutPath);
 		// -ss comes before -i, so ffmpeg seeks the input before decoding. -vn drops the video
 		// stream, leaving only audio in the output.
-		String[] complexCommand = {FileUtils.getFFmpeg(VideoCropActivity.this),"-y", "-ss", ss, "-t",str1, "-i", inputFileName,"-vn", "-vcodec", "copy", "-preset", "ultrafast", outputfile };
+		String[] complexCommand = {FileUtils.getFFmpeg(VideoCropActivity.this),"-y", "-ss", ss, "-t",length, "-i", inputFileName,"-vn", "-vcodec", "copy", "-preset", "ultrafast", outputfile };
 
 			System.gc();
 			Process process = null;
