@@ -73,9 +73,6 @@ public class AudioCropActivity extends Activity implements
 	String outputfile;
 	int oVHeight, oVWidth;
 
-	public AudioCropActivity() {
-	}
-
 	// For Ads
 	InterstitialAd mInterstitialAd;
 
@@ -141,10 +138,9 @@ public class AudioCropActivity extends Activity implements
 
 		// A result only counts when a pick returned data; anything else hides the audio row.
 		if (requestCode == REQ_CODE_PICK_SOUNDFILE && data != null) {
-			String p = data.getExtras().getString("songIndex");
+			pathAudio = data.getExtras().getString("songIndex");
 			tvAudioName.setVisibility(View.VISIBLE);
 			rlAudio.setVisibility(View.VISIBLE);
-			pathAudio = p;
 			String aName = pathAudio.substring(pathAudio.lastIndexOf("/") + 1);
 			tvAudioName.setText(aName);
 			StartPlaying();
@@ -211,7 +207,7 @@ public class AudioCropActivity extends Activity implements
 				"/", "");
 		tv_filename.setText(filename);
 
-		videoControlBtn = (View) findViewById(R.id.buttonply);
+		videoControlBtn = findViewById(R.id.buttonply);
 		videoControlBtn.performClick();
 		StartPlaying();
 		videoControlBtn.setOnClickListener(new View.OnClickListener() {
@@ -384,8 +380,7 @@ public class AudioCropActivity extends Activity implements
 			boolean display2DigitsInMinsSection) {
 		int minutes = (timeInMills / (1000 * 60));
 		int seconds = (timeInMills - (minutes * 60 * 1000)) / 1000;
-		String result = display2DigitsInMinsSection && minutes < 10 ? "0" + ""
-				: "" + "";
+		String result = display2DigitsInMinsSection && minutes < 10 ? "0" : "";
 		result += (minutes % 60) + ":";
 		result += seconds < 10 ? "0" + seconds : seconds;
 		Log.e("", "Display Result" + result);
@@ -473,8 +468,7 @@ public class AudioCropActivity extends Activity implements
 				mp.pause();
 			}
 			stopPlaying();
-			videotrimasync videoAsync = new videotrimasync();
-			videoAsync.execute();
+			new videotrimasync().execute();
 
 		}
 	};
@@ -508,8 +502,7 @@ public class AudioCropActivity extends Activity implements
 								
 				// Whole seconds of the loaded track; the division truncates, so 180900 ms becomes
 				// 180.
-				String st = String.valueOf((mp.getDuration()) / 1000);
-				durationInSeconds = Integer.parseInt(st);
+				durationInSeconds = mp.getDuration() / 1000;
 
 				progress = (int) (100.0F * totalSecond / durationInSeconds);
 				updateInMili(totalSecond);
@@ -529,14 +522,13 @@ public class AudioCropActivity extends Activity implements
 	 * Posted to the main looper because the dialog may only be touched from the UI thread, while
 	 * this is called from doInBackground.
 	 */
-	private void updateInMili(float time1) {
+	private void updateInMili(final float time) {
 
-		final float time2 = time1;
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				percent = (time2 * 100.0) / durationInSeconds;
+				percent = (time * 100.0) / durationInSeconds;
 				// Adds 15 to the displayed figure, capped at 100. For example, 50 shows as 65 and
 				// 90 shows as 100.
 				if (percent + 15 > 100) {

@@ -235,12 +235,11 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
                     Uri selectedUri = data.getData();
                     String picturePath=Utils2.getPath(this, selectedUri);
 
-                    String  fullQualifiedName=picturePath;
                     Intent intent=new Intent(getApplicationContext(),VideoCropActivity.class);
                     // Clearing the task, which works only with NEW_TASK, makes the crop screen the
                     // new root, so this activity finishes rather than staying behind it.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.putExtra("videofilename", fullQualifiedName);
+                    intent.putExtra("videofilename", picturePath);
                     startActivity(intent);
 
                     finish();
@@ -253,8 +252,7 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
     private String getId(Cursor pcursor) {
         int columnIndex = pcursor
                 .getColumnIndexOrThrow(MediaStore.Video.Media._ID);
-        String mstring= pcursor.getLong(columnIndex) + "";
-        return mstring;
+        return pcursor.getLong(columnIndex) + "";
 
     }
     private void getVideofromGallery() {

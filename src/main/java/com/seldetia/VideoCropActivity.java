@@ -451,7 +451,7 @@ public class VideoCropActivity extends Activity {
 			String time = matcher.group();
 
 			time = time.substring(time.lastIndexOf('=') + 1);
-			String[] splitTime = time.split((":"));
+			String[] splitTime = time.split(":");
 
 			// Converts HH:MM:SS.xx to seconds. For example, "time=00:01:30.50" gives 90.5 s.
 			// Against a 181 s video that is a progress of 50.
@@ -460,10 +460,9 @@ public class VideoCropActivity extends Activity {
 					+ Float.valueOf(splitTime[2]);
 			Log.e("time", "totalSecond:" + totalSeconds);
 
-			String second = String.valueOf(videoView.getDuration()/1000);
 			// The video duration is cut to whole seconds. It is also stored in durationInSeconds for
 			// updateInMili to divide by.
-			durationInSeconds = (float) Integer.parseInt(second);
+			durationInSeconds = videoView.getDuration() / 1000;
 			progress = (int) ((100 * totalSeconds) / durationInSeconds);
 			updateInMili(totalSeconds);
 		}

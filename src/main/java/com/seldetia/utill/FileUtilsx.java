@@ -25,8 +25,7 @@ public class FileUtilsx {
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // The result is truncated, not rounded: 3 dp at density 1.5 gives 4.5, which becomes 4 px.
-        int px = (int) (dp * (displayMetrics.density));
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
 
     /**
