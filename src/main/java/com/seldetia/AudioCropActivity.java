@@ -305,7 +305,7 @@ public class AudioCropActivity extends Activity implements
 					.valueOf(retriever
 							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 			// The rotation key exists only from API 17, so older devices are treated as unrotated.
-			if (Build.VERSION.SDK_INT > 16) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 				rotationDegree = Integer
 						.valueOf(retriever
 								.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));

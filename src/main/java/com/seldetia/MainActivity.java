@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -116,7 +117,7 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
             public void onClick(View v) {
                 dialog = new Dialog(MainActivity.this);
                 dialog.getWindow().setBackgroundDrawable(
-                        new ColorDrawable(0));
+                        new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.create_pop_up);
                 dialog.setCancelable(true);
 
@@ -258,7 +259,7 @@ public class MainActivity extends Activity implements PopupMenu.OnMenuItemClickL
     private void getVideofromGallery() {
         // Above API 19 the content picker is used through a chooser; older versions use
         // ACTION_PICK, and both report back with RESULT_FROM_GALLERY.
-        if(Build.VERSION.SDK_INT>19)
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT)
         {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("video/*");

@@ -242,7 +242,7 @@ public class VideoCropActivity extends Activity {
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 			// The rotation metadata key is read only above API 16. Older devices are treated as
 			// unrotated.
-			if (Build.VERSION.SDK_INT > 16)
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 			{
 				rotationDegree = Integer
 						.valueOf(retriever
@@ -603,7 +603,7 @@ public class VideoCropActivity extends Activity {
 		            new String[] { outputformat }, null);
 		    // On API 19 and up only the single file is broadcast. Older versions use the mount
 		    // broadcast to rescan external storage.
-		    if (Build.VERSION.SDK_INT >= 19) {
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		          Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		          Uri contentUri = Uri.fromFile(outFile);
 		          mediaScanIntent.setData(contentUri);
